@@ -9,7 +9,7 @@ import com.cymevia.general.utils.PropertiesObj
 /**
  * Keeps the latest app properties from the server in SQLite, one row.
  */
-class ServerConfigStorage private constructor(context: Context) :
+class ServerConfigStorage private constructor(private val context: Context) :
     SQLiteOpenHelper(context, DATABASE_NAME, null, 1) {
 
     override fun onCreate(db: SQLiteDatabase) {
@@ -43,11 +43,11 @@ class ServerConfigStorage private constructor(context: Context) :
         private var instance: ServerConfigStorage? = null
 
         /**
-         * Opens the storage for this application; each SDK initialization calls it again.
+         * Opens the storage once for each application context; later SDK initializations keep it.
          */
         @Synchronized
         fun init(context: Context) {
-            instance = ServerConfigStorage(context)
+            if (instance?.context !== context) instance = ServerConfigStorage(context)
         }
 
         @Synchronized
