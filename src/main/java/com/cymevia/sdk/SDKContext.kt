@@ -24,6 +24,7 @@ class SDKContext(private val memoryManager: MemoryManager) {
     val TAG = SDKContext::class.java.simpleName
     lateinit var apiManager: APIManager
     internal var state = SDKState.notInitialized
+    private var lifecycleCallbacksRegistered = false
 
 
     /**
@@ -71,6 +72,9 @@ class SDKContext(private val memoryManager: MemoryManager) {
     }
 
     private fun registerActivityLifecycleCallbacks(application: Application) {
+        // Registered once, so a retry after a failed validation adds no second callback.
+        if (lifecycleCallbacksRegistered) return
+        lifecycleCallbacksRegistered = true
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityPaused(activity: Activity) {
             }
@@ -126,11 +130,12 @@ class SDKContext(private val memoryManager: MemoryManager) {
     private fun validateSDK(context: Context) {
         KPLogger.d(TAG, "validateSDK")
         try {
-            // Exceptions thrown synchronously are reported to every registered listener, but state
-            // stays initializing, so later initialize calls return without retrying.
+            // Exceptions thrown synchronously are reported to every registered listener, and state
+            // goes back to notInitialized so a later initialize call retries.
             apiManager.initSDK(ValidateSDKCallback(context, this))
         } catch (e: Exception) {
             KPLogger.e(TAG, "Error when trying to validateSDK: ${e.message}")
+            state = SDKState.notInitialized
             listeners.forEach {
                 it.onInitError("SDK init failed: Validation exception.")
             }
@@ -164,10 +169,15 @@ class SDKContext(private val memoryManager: MemoryManager) {
         }
 
 
-        // Validation exceptions thrown here escape to the caller with state already set to
-        // initializing, blocking later attempts.
+        // Validation exceptions thrown here escape to the caller with state set back to
+        // notInitialized, so a later call can try again.
         val publisherID = apiManager.publisherId
-        validateParameters(context, publisherID, apiManager.token)
+        try {
+            validateParameters(context, publisherID, apiManager.token)
+        } catch (e: RuntimeException) {
+            state = SDKState.notInitialized
+            throw e
+        }
         notifyUserUsingDemoPublisherID(context, publisherID)
 
         try {

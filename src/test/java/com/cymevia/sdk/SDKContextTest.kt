@@ -53,6 +53,7 @@ class SDKContextTest {
     /** Runs initialize against a stand-in server that knows publisher 1234 with token "secret". */
     private fun initialize(publisherId: String = "1234", token: String = "secret",
                            style: String = "{\"color\":\"pink\"}", context: Context = app) {
+        server?.stop()
         server = StandInApiServer("1234", "secret", style)
         TestUtils.setEnvApiUrl(app, server!!.url)
         sdkContext.initialize(context, APIManager(context, publisherId, token), listener)
@@ -97,8 +98,10 @@ class SDKContextTest {
     }
 
     @Test
-    fun invalidTokenOrPublisherIdThrows() {
+    fun invalidTokenOrPublisherIdThrowsAndALaterCallStillInitializes() {
         assertThrows(RuntimeException::class.java) { initialize(token = "t".repeat(49)) }
+        initialize()
+        assertEquals(listOf("success"), heard)
         assertThrows(RuntimeException::class.java) {
             SDKContext(memoryManager).initialize(app, APIManager(app, "5a", "secret"), listener)
         }

@@ -113,7 +113,7 @@ public class KidozAdaptersTest {
                 "r.onAdLoadFailed[ADAPTER_ERROR_TYPE_NO_FILL, 10404, no ad]",
                 "r.onAdLoadFailed[ADAPTER_ERROR_TYPE_INTERNAL, 500, server down]",
                 "r.onAdShowFailed[1039, " + other + "]",
-                "b.onAdLoadFailed[ADAPTER_ERROR_TYPE_NO_FILL, 500, server down]",
+                "b.onAdLoadFailed[ADAPTER_ERROR_TYPE_INTERNAL, 500, server down]",
                 "b.onAdShowFailed[500, server down]"), heard);
     }
 }

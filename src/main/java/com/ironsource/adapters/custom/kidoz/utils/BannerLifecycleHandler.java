@@ -76,8 +76,8 @@ public class BannerLifecycleHandler implements KidozBannerAdCallback {
     @Override
     public void onAdFailedToLoad(KidozError error) {
         Log.d(TAG, "onAdFailedToLoad::" + error.toString());
-        // Every banner load failure is reported as no fill, whatever the Kidoz error code.
-        mIronSourceListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, error.getCode(), error.getMessage());
+        // Only code 10404 maps to no fill, everything else to internal, as for interstitials.
+        mIronSourceListener.onAdLoadFailed(error.getCode() == 10404 ? AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL : AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, error.getCode(), error.getMessage());
     }
 
     @Override
