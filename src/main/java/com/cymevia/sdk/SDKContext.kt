@@ -48,21 +48,20 @@ class SDKContext(private val memoryManager: MemoryManager) {
         KPLogger.d(TAG, "notifyUserUsingDemoPublisherID")
         // Only these exact strings count as demo IDs; any other value, including ones equal as
         // numbers, gives no notice.
-        val isDeviceTest = when (publisherID) {
+        val isDemoPublisherId = when (publisherID) {
             "5", "7", "8", "14428" -> true
             else                   -> false
         }
-        if (isDeviceTest) {
+        if (isDemoPublisherId) {
             // A Toast needs the UI thread and a visible context, so a non-Activity context only
             // gets a log line.
             if (context is Activity) {
                 context.runOnUiThread {
-                    val toast = Toast.makeText(
+                    Toast.makeText(
                         context,
                         "Notice !" +
                                 " You are using Demo PUBLISHER ID ! " + context.packageName,
-                        Toast.LENGTH_LONG)
-                    toast.show()
+                        Toast.LENGTH_LONG).show()
                 }
             } else {
                 KPLogger.e(
@@ -219,13 +218,11 @@ class SDKContext(private val memoryManager: MemoryManager) {
              * Any unknown or differently cased key falls back to kidoz rather than failing.
              */
             fun fromString(key: String): SDKType {
-                var sdkType: SDKType
-                try {
-                    sdkType = SDKType.valueOf(key)
+                return try {
+                    SDKType.valueOf(key)
                 } catch (e: Exception) {
-                    sdkType = kidoz
+                    kidoz
                 }
-                return sdkType
             }
 
 
@@ -233,11 +230,11 @@ class SDKContext(private val memoryManager: MemoryManager) {
              * Labels follow declaration order, so index i matches values()[i].
              */
             fun getSdkLabels(): ArrayList<String> {
-                val sdkEnvTypes = ArrayList<String>()
+                val sdkLabels = ArrayList<String>()
                 SDKType.values().forEach {
-                    sdkEnvTypes.add(it.label)
+                    sdkLabels.add(it.label)
                 }
-                return sdkEnvTypes
+                return sdkLabels
             }
         }
     }

@@ -31,26 +31,24 @@ class ValidateSDKCallback(private val context: Context,
         if (result.responseStatus?.isSuccessful != true || result.data == null || result.data !is PropertiesObj) {
             onFailed(result.responseCode)
         } else {
-            val propertiesObj = result.data as PropertiesObj
-            ConstantDef.setDGM(propertiesObj.shouldEnableChromeDebug)
+            val propertiesObj = result.data
+            ConstantDef.setChromeDebugEnabled(propertiesObj.shouldEnableChromeDebug)
             ServerConfigStorage.getInstance().insertAppProperties(propertiesObj)
             // Initialization completes only after the styles have been parsed
             AssetUtil.parseStyleAsync(context)  {isSuccess ->
-                run {
-                    if (isSuccess) {
-                        sdkContext.state = SDKState.initialized
-                        // Done before notifying listeners so they see the new cookie handler.
-                        sdkContext.initCookieManager()
-                        sdkContext.listeners.forEach {
-                            it.onInitSuccess()
-                        }
-                    } else {
-                        sdkContext.state = SDKState.notInitialized
-                        sdkContext.listeners.forEach {
-                            // onFailed already notifies and clears every listener, so the first
-                            // pass empties the set; 1001 is passed as the response code.
-                            onFailed(1001)
-                        }
+                if (isSuccess) {
+                    sdkContext.state = SDKState.initialized
+                    // Done before notifying listeners so they see the new cookie handler.
+                    sdkContext.initCookieManager()
+                    sdkContext.listeners.forEach {
+                        it.onInitSuccess()
+                    }
+                } else {
+                    sdkContext.state = SDKState.notInitialized
+                    sdkContext.listeners.forEach {
+                        // onFailed already notifies and clears every listener, so the first
+                        // pass empties the set; 1001 is passed as the response code.
+                        onFailed(1001)
                     }
                 }
             }

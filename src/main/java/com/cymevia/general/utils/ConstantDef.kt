@@ -10,7 +10,7 @@ object ConstantDef {
     /**
      * Turns WebView content debugging on or off, as the server's properties ask.
      */
-    fun setDGM(enabled: Boolean) {
+    fun setChromeDebugEnabled(enabled: Boolean) {
         WebView.setWebContentsDebuggingEnabled(enabled)
     }
 
