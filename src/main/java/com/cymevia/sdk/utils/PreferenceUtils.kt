@@ -8,8 +8,7 @@ internal object PreferenceUtils {
     private const val PREFS = "PreferenceUtils"
 
     private fun getSharedPreferences(context: Context): SharedPreferences {
-        // Mode 0 opens the file private to this app.
-        return context.getSharedPreferences(PREFS, 0)
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
     }
 
     fun getInt(context: Context, key: String, defaultValue: Int): Int {

@@ -61,7 +61,7 @@ internal object TestUtils {
              * The labels follow the declaration order of the enum values.
              */
             fun getEnvLabels(): ArrayList<String> {
-                var envLabels = ArrayList<String>()
+                val envLabels = ArrayList<String>()
                 for (environment in values()) {
                     envLabels.add(environment.label)
                 }
@@ -70,7 +70,7 @@ internal object TestUtils {
         }
     }
 
-    class EnvironmentUrls(var apiUrl: String, var waterfallUrl: String, var testWaterfallUrl: String) {}
+    class EnvironmentUrls(var apiUrl: String, var waterfallUrl: String, var testWaterfallUrl: String)
 
     /**
      * This token is replaced with the campaign ids in setCampaignIds.
@@ -87,7 +87,7 @@ internal object TestUtils {
     private const val OVERRIDE_WATERFALL_URL_KEY = "OVERRIDE_WATERFALL_URL_KEY"
 
     private fun getSharedPreference(context: Context): SharedPreferences {
-        return context.getSharedPreferences(MULTI_ENV_PREFS, 0)
+        return context.getSharedPreferences(MULTI_ENV_PREFS, Context.MODE_PRIVATE)
     }
 
     @JvmStatic
@@ -151,7 +151,7 @@ internal object TestUtils {
         if (TextUtils.isEmpty(campaignIds)) {
             setOverrideWaterfallUrl(context, null)
         } else {
-            var defUrl = getTestWaterfallUrl(context, Environments.production.kidozUrls.testWaterfallUrl)
+            val defUrl = getTestWaterfallUrl(context, Environments.production.kidozUrls.testWaterfallUrl)
             // A stored test waterfall URL wins over the production kidoz one. Every occurrence of
             // the placeholder becomes the ids, e.g. ids "12,34" yield "...offer_id=12,34&".
             setOverrideWaterfallUrl(context, defUrl!!.replace(OFFER_IDS_PLACEHOLDER, campaignIds!!))
@@ -163,7 +163,7 @@ internal object TestUtils {
     }
 
     fun setRTBTestMode(context: Context, state: Boolean) {
-        getSharedPreference(context).edit().putBoolean(RTB_TEST_MODE_KEY, state).commit();
+        getSharedPreference(context).edit().putBoolean(RTB_TEST_MODE_KEY, state).commit()
     }
 
 
@@ -171,7 +171,7 @@ internal object TestUtils {
     fun setEnvironment(context: Context, sdkType: String, envName: String?) {
         // An unknown environment name falls back to production, as fromString in Environments
         // does.
-        setEnvironment(context, SDKContext.SDKType.fromString(sdkType), Environments.fromString(envName));
+        setEnvironment(context, SDKContext.SDKType.fromString(sdkType), Environments.fromString(envName))
     }
 
     /**
