@@ -94,10 +94,10 @@ public class RewardedLifecycleHandler implements KidozRewardedAdCallback {
         }
     }
 
-    public void show(RewardedVideoAdListener interstitialAdListener) {
+    public void show(RewardedVideoAdListener rewardedVideoAdListener) {
         Log.d(TAG, "show");
         // The show listener replaces the load listener for every callback that follows.
-        mIronSourceListener = interstitialAdListener;
+        mIronSourceListener = rewardedVideoAdListener;
         // Calling show before onAdLoaded has stored an ad throws a NullPointerException.
         ad.show();
     }
